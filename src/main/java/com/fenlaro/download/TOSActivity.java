@@ -1,0 +1,33 @@
+package com.fenlaro.download;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.ads.R;
+
+public class TOSActivity extends Activity {
+
+	private Button buttonBack;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.id.admob_adView_320_50_test_2);
+
+		// The back button id comes from the app's own R, not from the R imported in this file.
+		buttonBack = (Button) findViewById(us.prileto.kid.e.R.id.win_back);
+		buttonBack.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Intent mIntent = new Intent();
+				// Result code 0 is RESULT_CANCELED. It is returned with an empty intent.
+				setResult(0, mIntent);
+				finish();
+			}
+		});
+	}
+}
