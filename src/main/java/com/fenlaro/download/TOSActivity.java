@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.ads.R;
+import us.prileto.kid.e.R;
 
 public class TOSActivity extends Activity {
 
@@ -15,10 +15,9 @@ public class TOSActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.id.admob_adView_320_50_test_2);
+		setContentView(R.layout.touandprivacy);
 
-		// The back button id comes from the app's own R, not from the R imported in this file.
-		buttonBack = (Button) findViewById(us.prileto.kid.e.R.id.win_back);
+		buttonBack = (Button) findViewById(R.id.win_back);
 		buttonBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -39,9 +39,9 @@ public class Common {
 		activity.startActivity(intent);
 	}
 
-	public static void openAppInAndroidMarket(Activity activity, String pPackageName) {
+	public static void openAppInAndroidMarket(Context context, String pPackageName) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + pPackageName));
-		activity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
 	public static void openCustomWebPageInBrowser(Activity activity, String webAddress) {

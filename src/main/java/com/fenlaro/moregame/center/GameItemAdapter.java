@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenlaro.moregame.newversion.R;
-import com.fenlaro.moregame.util.AndroidMarketUtils;
+import com.fenlaro.moregame.Utility.Common;
 import com.fenlaro.moregame.util.net.ImageLoader;
 import com.fenlaro.morgame.gameitem.GameItem;
 
@@ -74,7 +74,7 @@ public class GameItemAdapter extends BaseAdapter {
 		mHolder.mButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AndroidMarketUtils.openAppInAndroidMarket(mContext, mGameItem.getPackageName());
+				Common.openAppInAndroidMarket(mContext, mGameItem.getPackageName());
 			}
 		});
 		return convertView;

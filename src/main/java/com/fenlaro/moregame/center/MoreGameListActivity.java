@@ -14,9 +14,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.fenlaro.moregame.newversion.R;
-import com.fenlaro.moregame.util.AndroidMarketUtils;
+import com.fenlaro.moregame.Utility.Common;
 import com.fenlaro.moregame.util.AppFilterUtils;
-import com.fenlaro.moregame.util.Utils;
 import com.fenlaro.moregame.util.net.DownloadUtils;
 import com.fenlaro.morgame.gameitem.GameItem;
 import com.fenlaro.morgame.gameitem.ParsingMoreGameListItem;
@@ -74,12 +73,12 @@ public class MoreGameListActivity extends Activity {
 		mBtAppStore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AndroidMarketUtils.openCustomWebPageInBrowser(
+				Common.openCustomWebPageInBrowser(
 						MoreGameListActivity.this, FENLARO_WEB_MOREGAME);
 			}
 		});
 
-		if (Utils.hasSDcard()) {
+		if (Common.hasSDcard()) {
 			mDirPath = Environment.getExternalStorageDirectory()
 					+ getString(R.string.dir_cache);
 		} else {

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fenlaro.moregame.newversion.R;
-import com.fenlaro.moregame.util.AndroidMarketUtils;
+import com.fenlaro.moregame.Utility.Common;
 import com.fenlaro.moregame.util.AppFilterUtils;
 import com.fenlaro.moregame.util.net.DownloadUtils;
 import com.fenlaro.morgame.gameitem.GameItemOne;
@@ -80,7 +80,7 @@ public class MoreGameOneActivity extends Activity implements
 				// Holds the package of the page most recently reported through onChangePage or
 				// onPreChangePage. It stays null until the list has loaded and a page has been
 				// shown.
-				AndroidMarketUtils.openAppInAndroidMarket(
+				Common.openAppInAndroidMarket(
 						MoreGameOneActivity.this, mCurrentPackageGame);
 				finish();
 			}
@@ -90,7 +90,7 @@ public class MoreGameOneActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				AndroidMarketUtils.openCustomWebPageInBrowser(
+				Common.openCustomWebPageInBrowser(
 						MoreGameOneActivity.this, FENLARO_WEB_MOREGAME);
 				finish();
 			}
