@@ -36,8 +36,9 @@ import us.dalmevo.paint.MainMenuActivity;
 
 /**
  * The README's start: launches the app from the manifest's MAIN/LAUNCHER intent, as a launcher would, lets the
- * splash timer run and reports the screen it reaches. -Dtaps=Play,... taps those buttons in turn and reports each
- * screen; the more-games lists come from stubs/publisher on localhost:8765; every screen is also drawn to target/screen-N.png.
+ * splash timer run and reports the screen it reaches. -Dtaps=Play,... taps those buttons (by text, or by id name)
+ * in turn and reports each screen; the more-games lists come from stubs/publisher on localhost:8765; every screen
+ * is also drawn to target/screen-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +136,7 @@ public class LaunchTest {
 
 	private static View findByText(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+		if (view.getId() > 0 && view.getResources().getResourceEntryName(view.getId()).equals(text)) return view;
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				View found = findByText(((ViewGroup) view).getChildAt(i), text);
