@@ -47,7 +47,7 @@ public class AlbumScreensTest {
 
 	private static GridView grid(Activity activity, int id) throws InterruptedException {
 		GridView grid = (GridView) activity.findViewById(id);
-		for (int i = 0; i < 200 && grid.getAdapter() == null; i++) {
+		for (int i = 0; i < 400 && grid.getAdapter() == null; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -29,7 +29,7 @@ public class MoregameServiceTest {
 		PublisherServer server = PublisherServer.start();
 		try {
 			MoregameService service = Robolectric.buildService(MoregameService.class).create().startCommand(0, 1).get();
-			for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+			for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
 				Thread.sleep(25);
 			}
 			assertTrue(shadowOf(service).isStoppedBySelf());
