@@ -1,10 +1,10 @@
 package com.fenlaro.download;
 
+import static com.fenlaro.moregame.center.MoreGameListActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,13 +39,6 @@ public class DownloadCentreTest {
 	public void tearDown() {
 		if (mServer != null) {
 			mServer.stop();
-		}
-	}
-
-	private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

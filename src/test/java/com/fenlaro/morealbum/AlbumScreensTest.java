@@ -1,12 +1,12 @@
 package com.fenlaro.morealbum;
 
+import static com.fenlaro.moregame.center.MoreGameListActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.GridView;
 
 import java.io.File;
@@ -47,10 +47,7 @@ public class AlbumScreensTest {
 
 	private static GridView grid(Activity activity, int id) throws InterruptedException {
 		GridView grid = (GridView) activity.findViewById(id);
-		for (int i = 0; i < 400 && grid.getAdapter() == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> grid.getAdapter() != null);
 		return grid;
 	}
 

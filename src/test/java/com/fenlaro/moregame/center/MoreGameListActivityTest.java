@@ -30,7 +30,8 @@ import us.prileto.kid.e.PublisherServer;
 @RunWith(RobolectricTestRunner.class)
 public class MoreGameListActivityTest {
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	/** Lets background work and the main looper run until done holds, for up to 10 s. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
