@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlaro.morealbum.ListAlbumActivity;
+import com.fenlaro.morealbum.ShowDownloadedActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -29,12 +30,13 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import us.dalmevo.paint.MainMenuActivity;
 import us.prileto.kid.e.R;
 
 /**
  * Loads the publisher's album list (R.string.url) and each album's icon, then fills the start
  * layout's list with one RowAlbum per album. A row's status button downloads and unzips its album
- * into the downloaded folder that ListAlbumActivity reads.
+ * into the downloaded folder that ListAlbumActivity reads; once downloaded, it opens the album.
  */
 public class GetData extends AsyncTask<Void, Void, ArrayList<String[]>> {
 
@@ -119,6 +121,11 @@ public class GetData extends AsyncTask<Void, Void, ArrayList<String[]>> {
 				public void onClick(View v) {
 					if (mRow.getStatus() == R.drawable.nodownload) {
 						new DownloadAlbum(mRow).execute();
+					} else if (mRow.getStatus() == R.drawable.play) {
+						Intent it = new Intent(mActivity, ShowDownloadedActivity.class);
+						it.putExtra(MainMenuActivity.NAME_ALBUM, mRow.getTitle());
+						mActivity.startActivity(it);
+						mActivity.finish();
 					}
 				}
 			});

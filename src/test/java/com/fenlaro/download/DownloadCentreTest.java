@@ -4,10 +4,14 @@ import static com.fenlaro.moregame.center.MoreGameListActivityTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.fenlaro.morealbum.ShowDownloadedActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,9 +78,10 @@ public class DownloadCentreTest {
 	}
 
 	@Test
-	public void downloadsAndUnzipsAnAlbumIntoItsFolder() throws Exception {
+	public void downloadsAndUnzipsAnAlbumIntoItsFolderThenPlayOpensIt() throws Exception {
 		mServer = PublisherServer.start();
-		RowAlbum row = rows(Robolectric.buildActivity(Start.class).setup().get())[0];
+		Start start = Robolectric.buildActivity(Start.class).setup().get();
+		RowAlbum row = rows(start)[0];
 		row.statusbtn.performClick();
 		assertEquals(R.drawable.downloading, row.getStatus());
 		waitFor(() -> row.getStatus() != R.drawable.downloading);
@@ -87,6 +92,14 @@ public class DownloadCentreTest {
 		Arrays.sort(files);
 		assertEquals(Arrays.asList("icon.png", "image_001.png", "image_002.png", "image_003.png",
 				"thumb_001.png", "thumb_002.png", "thumb_003.png"), Arrays.asList(files));
+
+		row.statusbtn.performClick();
+		assertTrue(start.isFinishing());
+		Intent it = shadowOf(start).getNextStartedActivity();
+		assertEquals(ShowDownloadedActivity.class.getName(), it.getComponent().getClassName());
+		ShowDownloadedActivity album = Robolectric.buildActivity(ShowDownloadedActivity.class, it)
+				.setup().get();
+		assertEquals(3, ((GridView) album.findViewById(R.id.start_new_grid)).getAdapter().getCount());
 	}
 
 	@Test
