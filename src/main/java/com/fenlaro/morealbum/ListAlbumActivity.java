@@ -20,7 +20,7 @@ import com.fenlaro.download.Start;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Random;
@@ -122,7 +122,8 @@ public class ListAlbumActivity extends Activity {
 							FileInputStream mInputStream = new FileInputStream(mFile);
 							Bitmap mBitmap = BitmapFactory.decodeStream(mInputStream);
 							mNewAlbum.setBitmap(mBitmap);
-						} catch (FileNotFoundException e) {
+							mInputStream.close();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
 					}

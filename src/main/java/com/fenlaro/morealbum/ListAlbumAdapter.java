@@ -68,10 +68,11 @@ public class ListAlbumAdapter extends BaseAdapter {
 					.findViewById(R.id.name_album);
 		}
 		mHolder.mNameAlbum.setText(mAlbum.getNameAlbum());
-		// A null bitmap leaves the ImageView unchanged: a fresh row keeps the layout's image, and
-		// a recycled row keeps the image it showed before.
+		// A null bitmap shows the layout's image, in a fresh row and in a recycled one.
 		if (mAlbum.getBitmap() != null) {
 			mHolder.mImageView.setImageBitmap(mAlbum.getBitmap());
+		} else {
+			mHolder.mImageView.setImageResource(R.drawable.icon);
 		}
 		return convertView;
 	}

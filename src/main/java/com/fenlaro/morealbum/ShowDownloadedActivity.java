@@ -22,6 +22,7 @@ import com.fenlaro.download.Start;
 import com.fenlaro.imgprocesing.ImageProcessUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
@@ -111,6 +112,13 @@ public class ShowDownloadedActivity extends Activity {
 
 				Bitmap mBitmap = BitmapFactory.decodeStream(mInputStream, null,
 						null);
+				if (mInputStream != null) {
+					try {
+						mInputStream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				ItemAlbum mNewAlbum = new ItemAlbum();
 				mNewAlbum.setNameAlbum(mNameImg);
 				mNewAlbum.setBitmap(mBitmap);
@@ -177,6 +185,10 @@ public class ShowDownloadedActivity extends Activity {
 					}
 					if (mTempListName.contains("icon.png")) {
 						mTempListName.remove("icon.png");
+					}
+					// An album holding only its icon and thumbnails falls back to the default
+					if (mTempListName.isEmpty()) {
+						return "Default";
 					}
 					Random mRandom = new Random();
 					int mIndexImgSelected = mRandom.nextInt(mTempListName

@@ -58,6 +58,7 @@ public class ColorButton extends ZebraButton {
 				R.styleable.ColorButton, defStyle, 0);
 		// retrieve color from attribute
 		_color = a.getColor(0, Color.RED);
+		a.recycle();
 		_colorDrawable = new GradientDrawable();
 		_colorDrawable.setColor(_color);
 		_colorDrawable.setShape(GradientDrawable.RECTANGLE);

@@ -21,6 +21,8 @@ import com.fenlaro.morealbum.ShowDownloadedActivity;
 import com.google.ads.AdView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Random;
@@ -120,8 +122,16 @@ public class PaintActivity extends ZebraActivity implements View.OnClickListener
 				mPath = "/data/data/" + getPackageName()
 						+ getString(R.string.dir) + "/downloaded/" + dirSrc;
 			}
-			mBitmap = BitmapFactory.decodeStream(ImageProcessUtils.decodeImage(
-					new File(mPath, imgSrc), mPositionDecode));
+			InputStream mInputStream = ImageProcessUtils.decodeImage(
+					new File(mPath, imgSrc), mPositionDecode);
+			mBitmap = BitmapFactory.decodeStream(mInputStream);
+			if (mInputStream != null) {
+				try {
+					mInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (mBitmap == null) {
 			dirSrc = ListAlbumActivity.DEFAULT;

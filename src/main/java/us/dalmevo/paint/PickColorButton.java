@@ -52,6 +52,7 @@ public class PickColorButton extends ZebraButton
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ColorButton, defStyle, 0);
 		// retrieve color from attribute
 		_color = a.getColor(0, Color.RED);
+		a.recycle();
 		_colorDrawable = new GradientDrawable();
 		_colorDrawable.setColor(_color);
 		_colorDrawable.setShape(GradientDrawable.RECTANGLE);

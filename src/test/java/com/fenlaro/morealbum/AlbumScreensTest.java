@@ -88,6 +88,17 @@ public class AlbumScreensTest {
 	}
 
 	@Test
+	public void backFromAnAlbumWithNoPictureToPaintOpensTheDefaultPicture() throws Exception {
+		new File(mDownloaded, "Shapes/image_001.png").delete();
+		ShowDownloadedActivity activity = Robolectric.buildActivity(ShowDownloadedActivity.class,
+				new Intent().putExtra("nameAlbum", "Shapes")).setup().get();
+		activity.findViewById(R.id.backbutton).performClick();
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PaintActivity.class.getName(), it.getComponent().getClassName());
+		assertNull(it.getStringExtra("dirSrc"));
+	}
+
+	@Test
 	public void showsTheThumbnailsAndSendsThePictureOfTheTappedOne() throws Exception {
 		ShowDownloadedActivity activity = Robolectric.buildActivity(ShowDownloadedActivity.class,
 				new Intent().putExtra("nameAlbum", "Animals")).setup().get();

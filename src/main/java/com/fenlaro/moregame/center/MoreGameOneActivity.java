@@ -200,5 +200,11 @@ public class MoreGameOneActivity extends Activity implements
 		return ret;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mMoreGameView.destroy();
+	}
+
 
 }
