@@ -22,9 +22,7 @@ public class TOSActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent mIntent = new Intent();
-				// Result code 0 is RESULT_CANCELED. It is returned with an empty intent.
-				setResult(0, mIntent);
+				setResult(RESULT_CANCELED, new Intent());
 				finish();
 			}
 		});

@@ -91,8 +91,8 @@ public class MainMenuActivity extends Activity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only result code 1000000 closes the menu, and the request code is not checked.
-		if (resultCode==1000000) {
+		// Only RESULT_CODE_SELECT_MORE_GAME closes the menu, and the request code is not checked.
+		if (resultCode == MoregameManager.RESULT_CODE_SELECT_MORE_GAME) {
 			finish();
 		}
 	}

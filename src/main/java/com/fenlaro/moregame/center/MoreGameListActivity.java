@@ -58,7 +58,7 @@ public class MoreGameListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				MoreGameListActivity.this
-						.setResult(1000000);
+						.setResult(MoregameManager.RESULT_CODE_SELECT_MORE_GAME);
 				MoreGameListActivity.this.finish();
 			}
 		});
@@ -66,7 +66,7 @@ public class MoreGameListActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				MoreGameListActivity.this
-						.setResult(0);
+						.setResult(RESULT_CANCELED);
 				MoreGameListActivity.this.finish();
 			}
 		});
@@ -96,7 +96,7 @@ public class MoreGameListActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			return true;
 		}
