@@ -43,7 +43,7 @@ public class ListAlbumActivity extends Activity {
 	public static final String IMAGE_THUMB_PREFIX = "thumb_";
 
 	private ArrayList<ItemAlbum> mListItem = new ArrayList<ItemAlbum>();
-	private Button mBtBack, mBtMoreGame;
+	private Button mBtBack, mBtMoreAlbum;
 	private GridView mGridViewAlbum;
 	private ListAlbumAdapter mListAdapter;
 	private ProgressDialog mProgressDialog;
@@ -59,7 +59,7 @@ public class ListAlbumActivity extends Activity {
 		// The launching intent must carry an "activity" string. "mainmenu" (any case) makes Back
 		// go to MainMenuActivity; any other value makes it go to PaintActivity.
 		KEY_ACTIVITY = getIntent().getExtras().getString("activity");
-		mBtMoreGame = (Button) findViewById(R.id.bt_more_album);
+		mBtMoreAlbum = (Button) findViewById(R.id.bt_more_album);
 		mBtBack = (Button) findViewById(R.id.bt_back);
 		mGridViewAlbum = (GridView) findViewById(R.id.gv_list_album);
 		mBtBack.setOnClickListener(new View.OnClickListener() {
@@ -291,7 +291,7 @@ public class ListAlbumActivity extends Activity {
 					}
 				}
 			});
-			mBtMoreGame.setOnClickListener(new View.OnClickListener() {
+			mBtMoreAlbum.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent it = new Intent(ListAlbumActivity.this,

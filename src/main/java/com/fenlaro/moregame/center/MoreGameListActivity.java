@@ -32,7 +32,7 @@ public class MoreGameListActivity extends Activity {
 	private Button mBtNo;
 	private Button mBtYes;
 	private Button mBtAppStore;
-	private ProgressBar mProgressDialog;
+	private ProgressBar mProgressBar;
 	private ArrayList<GameItem> mListGameItem = new ArrayList<GameItem>();
 	private GameItemAdapter mGameItemAdapter;
 	private ParsingMoreGameListItem mParsingListGameItem;
@@ -51,8 +51,8 @@ public class MoreGameListActivity extends Activity {
 		mBtYes = (Button) findViewById(R.id.buttonYes);
 		mBtNo = (Button) findViewById(R.id.buttonNo);
 		mBtAppStore = (Button) findViewById(R.id.buttonAppStore);
-		mProgressDialog = (ProgressBar) findViewById(R.id.progress);
-		mProgressDialog.setIndeterminate(true);
+		mProgressBar = (ProgressBar) findViewById(R.id.progress);
+		mProgressBar.setIndeterminate(true);
 		mParsingListGameItem = new ParsingMoreGameListItem(this);
 		mBtYes.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -152,7 +152,7 @@ public class MoreGameListActivity extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			mProgressDialog.setVisibility(View.GONE);
+			mProgressBar.setVisibility(View.GONE);
 			if (mListGameItem != null) {
 				mGameItemAdapter = new GameItemAdapter(mContext,
 						AppFilterUtils.filterGameList(mContext, mListGameItem));
