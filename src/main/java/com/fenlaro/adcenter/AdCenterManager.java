@@ -73,8 +73,7 @@ public class AdCenterManager implements IAdCenterConstants {
 
     public String getLastConfig() {
         // Falls back to "admob" when no selectedAd setting is stored.
-        String mAdSelected = ConfigManager.getSetting(mContext, "selectedAd", "admob");
-        return mAdSelected;
+        return ConfigManager.getSetting(mContext, SETTING_SELECTED_AD, "admob");
     }
 
     /**

@@ -133,9 +133,8 @@ public class ListAlbumActivity extends Activity {
 	}
 
 	public static boolean checkSdCard() {
-		boolean isHasSdCard = Environment.getExternalStorageState().equals(
+		return Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED);
-		return isHasSdCard;
 	}
 
 	@Override

@@ -128,8 +128,8 @@ public class ShowDownloadedActivity extends Activity {
 	}
 
 	public void checkSdCard() {
-		isHasSdCard = (Environment.getExternalStorageState()
-				.equals(Environment.MEDIA_MOUNTED)) ? true : false;
+		isHasSdCard = Environment.getExternalStorageState()
+				.equals(Environment.MEDIA_MOUNTED);
 	}
 
 	@Override

@@ -78,15 +78,12 @@ public class MainMenuActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rev = false;
 		// Back does not leave the menu. It shows a random entry and consumes the key.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			mMoregameManager.showRandom();
-			rev = true;
-		}else{
-			rev = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return rev;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -68,14 +68,11 @@ public class SplashActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean rev = false;
 		// Back is consumed, so the splash cannot be dismissed early and the timer always launches
 		// the menu.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			rev = true;
-		} else {
-			rev = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return rev;
+		return super.onKeyDown(keyCode, event);
 	}
 }

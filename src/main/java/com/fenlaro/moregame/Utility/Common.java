@@ -50,7 +50,7 @@ public class Common {
 	}
 
 	public static boolean hasSDcard() {
-		return (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) ? true : false;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	public static boolean isHideAd(Context mContext) {

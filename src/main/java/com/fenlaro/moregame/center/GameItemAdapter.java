@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class GameItemAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private ArrayList<GameItem> mListGameItem = new ArrayList<GameItem>();;
+	private ArrayList<GameItem> mListGameItem = new ArrayList<GameItem>();
 	private ImageLoader mImageLoader;
 
 	public GameItemAdapter(Context context, ArrayList<GameItem> listGameItem) {

@@ -123,7 +123,7 @@ public class MoreGameListActivity extends Activity {
 			try {
 				// Read the cached list from more_game_list.xml
 				String mStringData = DownloadUtils.readString(mContext,
-						(mDirPath + "/more_game_list.xml"));
+						mDirPath + "/more_game_list.xml");
 				if (mStringData == null) {
 					URI mUri = new URI(MoregameManager.URL_MORE_GAME_LIST);
 					mStringData = DownloadUtils.downloadString(mUri);

@@ -188,16 +188,14 @@ public class MoreGameOneActivity extends Activity implements
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean ret = false;
 		// Back is consumed here and finishes with RESULT_CANCELED. Every other key keeps the
 		// default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			setResult(Activity.RESULT_CANCELED);
 			finish();
-			ret = true;
+			return true;
 		}
-		else ret = super.onKeyDown(keyCode, event);
-		return ret;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -86,10 +86,8 @@ public class MoregameManager {
 	 * Show a more game screen chosen randomly
 	 */
 	public void showRandom() {
-		int indexMoregame;
 		// nextInt(2) returns 0 or 1, matching MORE_GAME_LIST and MORE_GAME_ONE.
-		indexMoregame = mRandom.nextInt(2);
-		this.show(indexMoregame);
+		show(mRandom.nextInt(2));
 	}
 
 	/**
