@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
@@ -79,6 +80,9 @@ public class LaunchTest {
 		List<String> texts = report(screen);
 		assertTrue(texts.containsAll(java.util.Arrays.asList("Play", "Albums", "More games")));
 
+		// Robolectric's native graphics sets up its JNI classes on the first picture decoded, and two image
+		// loader threads doing that at once can abort the JVM: decode one here first.
+		BitmapFactory.decodeFile("stubs/publisher/moregame/one_preview1.png");
 		String taps = System.getProperty("taps", "");
 		for (String label : taps.split(",")) {
 			if (label.trim().isEmpty()) continue;
